@@ -3,7 +3,6 @@ package ch.ds1.challengeTask.TodoList;
 import static org.hamcrest.Matchers.hasItems;
 import static org.hamcrest.Matchers.hasSize;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
@@ -11,8 +10,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
-
-import ch.ds1.challengeTask.TodoList.entry.EntryRepository;
 
 import java.time.LocalDate;
 
@@ -32,12 +29,10 @@ import org.springframework.web.util.NestedServletException;
 class TodoListApplicationTests {
 
     private static final String LISTS = "/api/todolist/";
+    private static final String ENTRIES = "/api/entry/";
 
     @Autowired
     private MockMvc mvc;
-
-    @Autowired
-    private EntryRepository entryRepository;
 
     private static MockHttpServletRequestBuilder postJson(String path, String json) {
         return post(path).contentType(MediaType.APPLICATION_JSON).content(json);
@@ -82,7 +77,7 @@ class TodoListApplicationTests {
         int entryId = create(LISTS + id + "/entries", "{\"title\": \"with it\"}");
         mvc.perform(delete(LISTS + id));
         failure(get(LISTS + id));
-        assertFalse(entryRepository.existsById((long) entryId));
+        failure(get(ENTRIES + entryId));
     }
 
     @Test
@@ -113,11 +108,52 @@ class TodoListApplicationTests {
     }
 
     @Test
+    void listsAllEntries() throws Exception {
+        int id = create(LISTS, "{\"name\": \"Garden\"}");
+        create(LISTS + id + "/entries", "{\"title\": \"mow\"}");
+        mvc.perform(postJson(ENTRIES, "{\"title\": \"on its own\"}"));
+        mvc.perform(get(ENTRIES)).andExpect(jsonPath("$[*].title", hasItems("mow", "on its own")));
+    }
+
+    @Test
+    void getsOneEntry() throws Exception {
+        int id = create(LISTS + create(LISTS, "{\"name\": \"Desk\"}") + "/entries", "{\"title\": \"tidy\"}");
+        mvc.perform(get(ENTRIES + id)).andExpect(jsonPath("$.title").value("tidy"));
+    }
+
+    @Test
+    void addsEntryNotDone() throws Exception {
+        mvc.perform(postJson(ENTRIES, "{\"title\": \"already done?\", \"done\": true}"));
+        mvc.perform(get(ENTRIES)).andExpect(jsonPath("$[?(@.title == 'already done?')].done", hasItems(false)));
+    }
+
+    @Test
+    void deletesEntry() throws Exception {
+        int id = create(LISTS + create(LISTS, "{\"name\": \"Bin\"}") + "/entries", "{\"title\": \"trash\"}");
+        mvc.perform(delete(ENTRIES + id));
+        failure(get(ENTRIES + id));
+    }
+
+    @Test
+    void updatesEntryAndKeepsTitleWhenEmpty() throws Exception {
+        int id = create(LISTS, "{\"name\": \"Car\"}");
+        int entryId = create(LISTS + id + "/entries", "{\"title\": \"wash\"}");
+        mvc.perform(put(ENTRIES + entryId).param("title", "wax").param("done", "true"))
+            .andExpect(jsonPath("$.title").value("wax")).andExpect(jsonPath("$.done").value(true));
+        mvc.perform(put(ENTRIES + entryId).param("title", "").param("done", "false"))
+            .andExpect(jsonPath("$.title").value("wax")).andExpect(jsonPath("$.done").value(false));
+        mvc.perform(get(LISTS + id + "/entries")).andExpect(jsonPath("$[0].title").value("wax"));
+    }
+
+    @Test
     void unknownIdsFail() {
         failure(get(LISTS + 999999));
         failure(delete(LISTS + 999999));
         failure(put(LISTS + 999999).param("name", "x"));
         failure(get(LISTS + 999999 + "/entries"));
         failure(postJson(LISTS + 999999 + "/entries", "{\"title\": \"x\"}"));
+        failure(get(ENTRIES + 999999));
+        failure(delete(ENTRIES + 999999));
+        failure(put(ENTRIES + 999999).param("done", "true"));
     }
 }
